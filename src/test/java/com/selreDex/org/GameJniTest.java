@@ -1,10 +1,10 @@
 package com.selreDex.org;
 
+import static com.pfu.popbear.haoyou.PopBearTest.lastNative;
 import static com.pfu.popbear.haoyou.PopBearTest.nativeCalls;
 import static com.pfu.popbear.haoyou.PopBearTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -40,11 +40,6 @@ public class GameJniTest {
 	private static void press(AlertDialog dialog, int button) {
 		dialog.getButton(button).performClick();
 		idle();
-	}
-
-	private static String lastNative() {
-		List<String> calls = nativeCalls();
-		return calls.isEmpty() ? null : calls.get(calls.size() - 1);
 	}
 
 	private static String toast(Runnable request) {

@@ -1,6 +1,6 @@
 package com.selreDex.org;
 
-import static com.pfu.popbear.haoyou.PopBearTest.nativeCalls;
+import static com.pfu.popbear.haoyou.PopBearTest.lastNative;
 import static com.pfu.popbear.haoyou.PopBearTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,9 +32,8 @@ public class IAPListenerTest {
 		int toasts = ShadowToast.shownToastCount();
 		GameJni.order(2, 1);
 		shadowOf(Looper.getMainLooper()).idle();
-		List<String> calls = nativeCalls();
 		String toast = ShadowToast.shownToastCount() > toasts ? " " + ShadowToast.getTextOfLatestToast() : "";
-		return calls.get(calls.size() - 1) + toast;
+		return lastNative() + toast;
 	}
 
 	@Test

@@ -1,17 +1,16 @@
 package com.selreDex.org;
 
+import static com.pfu.popbear.haoyou.PopBearTest.logged;
 import static com.pfu.popbear.haoyou.PopBearTest.start;
 import static org.junit.Assert.assertEquals;
 
 import com.umeng.analytics.MobclickAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class UMGameTest {
@@ -26,12 +25,8 @@ public class UMGameTest {
 		UMGame.clickAgentGamePay2(6, 2, 1, 6, 1);
 		UMGame.clickAgentGameBuy("bomb", 2, 5);
 		UMGame.clickAgentGameUse("bomb", 1, 5);
-		List<String> records = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
-			records.add(item.msg);
-		}
 		assertEquals(List.of("onEvent share weibo", "startLevel 3", "failLevel 3", "finishLevel 4",
-				"pay 6.0 60.0 1", "pay 6.0 2 1 6.0 1", "buy bomb 2 5.0", "use bomb 1 5.0"), records);
+				"pay 6.0 60.0 1", "pay 6.0 2 1 6.0 1", "buy bomb 2 5.0", "use bomb 1 5.0"), logged("Analytics"));
 	}
 
 	@Test

@@ -50,13 +50,24 @@ public class PopBearTest {
 				app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
 	}
 
+	/** The messages logged under a tag, in order. */
+	public static List<String> logged(String tag) {
+		List<String> messages = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			messages.add(item.msg);
+		}
+		return messages;
+	}
+
 	/** What reached the native game's stand-in, in order. */
 	public static List<String> nativeCalls() {
-		List<String> calls = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("NativeGame")) {
-			calls.add(item.msg);
-		}
-		return calls;
+		return logged("NativeGame");
+	}
+
+	/** The last call that reached the native game's stand-in, or null. */
+	public static String lastNative() {
+		List<String> calls = nativeCalls();
+		return calls.isEmpty() ? null : calls.get(calls.size() - 1);
 	}
 
 	@Test
