@@ -97,14 +97,14 @@ public class IAPHandler extends Handler {
 	}
 
 	private void buyOk(String msg) {
-		// A duration of 1 equals Toast.LENGTH_LONG. The text is fixed; msg is not shown.
-		Toast.makeText(this.context, "购买成功", 1).show();
+		// The text is fixed; msg is not shown.
+		Toast.makeText(this.context, "购买成功", Toast.LENGTH_LONG).show();
 	}
 	private void buyFail(String msg){
-		Toast.makeText(this.context, "购买失败", 1).show();
+		Toast.makeText(this.context, "购买失败", Toast.LENGTH_LONG).show();
 	}
 	private void payFail(String msg){
-		Toast.makeText(this.context, "付费失败", 1).show();
+		Toast.makeText(this.context, "付费失败", Toast.LENGTH_LONG).show();
 	}
 
 	

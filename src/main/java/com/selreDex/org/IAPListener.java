@@ -146,17 +146,17 @@ public class IAPListener implements OnSMSPurchaseListener, GameInterface.IPayCal
 	public void order(int payCode ,int num) {
 		if(PopBear.payType == 1){
 			Log.d(TAG,	"order = "+ MM_PAYCODES[payCode]);
-			iapHandler.sendMessage(Message.obtain(iapHandler, 10004,MM_PAYCODES[payCode]));
+			iapHandler.sendMessage(Message.obtain(iapHandler, IAPHandler.BUY_ORDER,MM_PAYCODES[payCode]));
 	
 		}else if(PopBear.payType == 2){
 			Log.d(TAG,	"order = "+ LT_PAYCODES[payCode]);
-			iapHandler.sendMessage(Message.obtain(iapHandler, 10004,LT_PAYCODES[payCode]));
+			iapHandler.sendMessage(Message.obtain(iapHandler, IAPHandler.BUY_ORDER,LT_PAYCODES[payCode]));
 		}else if(PopBear.payType == 3){
 			Log.d(TAG,	"order = "+ DX_PAYCODES[payCode]);
-			iapHandler.sendMessage(Message.obtain(iapHandler, 10004,DX_PAYCODES[payCode]));
+			iapHandler.sendMessage(Message.obtain(iapHandler, IAPHandler.BUY_ORDER,DX_PAYCODES[payCode]));
 		}else if(PopBear.payType == 4){
 			Log.d(TAG,	"order = "+ HE_PAYCODES[payCode]);
-			iapHandler.sendMessage(Message.obtain(iapHandler, 10004,HE_PAYCODES[payCode]));
+			iapHandler.sendMessage(Message.obtain(iapHandler, IAPHandler.BUY_ORDER,HE_PAYCODES[payCode]));
 		}else{
 			GameJni.OderFinish(payCode,0);
 		};
@@ -175,7 +175,7 @@ public class IAPListener implements OnSMSPurchaseListener, GameInterface.IPayCal
 				purchase.smsOrder(context, MM_PAYCODES[curPayIndex], GamePay.mListener);
 			}else{
 				curPayIndex = getMMPayCodeIndex(code);
-				iapHandler.sendMessage(Message.obtain(iapHandler, 10005,""));
+				iapHandler.sendMessage(Message.obtain(iapHandler, IAPHandler.BUY_FAIL,""));
 				GameJni.OderFinish(curPayIndex,0);
 			}
 		}else if(PopBear.payType ==3){
@@ -240,7 +240,7 @@ public class IAPListener implements OnSMSPurchaseListener, GameInterface.IPayCal
 	public void onInitFinish(int statusCode) {
 		Log.d(TAG, "MM Init finish, status code = " + statusCode);
 
-		Message msg = iapHandler.obtainMessage(10000);
+		Message msg = iapHandler.obtainMessage(IAPHandler.INIT_FINISH);
 
 		final String result = "初始化成功" + SMSPurchase.getReason(statusCode);
 		msg.obj = result;
@@ -281,14 +281,14 @@ public class IAPListener implements OnSMSPurchaseListener, GameInterface.IPayCal
 			}
 			
 
-			iapHandler.sendMessage(Message.obtain(iapHandler, 10010,payCode));
+			iapHandler.sendMessage(Message.obtain(iapHandler, IAPHandler.BUY_OK,payCode));
 			GameJni.OderFinish(curPayIndex,1);
 
 		} else {
 			Log.d(TAG, "paycode" + payCode);
 			result = "订购结果：" + SMSPurchase.getReason(statusCode);
 
-			iapHandler.sendMessage(Message.obtain(iapHandler,10005, payCode));
+			iapHandler.sendMessage(Message.obtain(iapHandler,IAPHandler.BUY_FAIL, payCode));
 			GameJni.OderFinish(curPayIndex,0);
 		}
 		System.out.println("onBillingFinish" + result);
@@ -337,27 +337,27 @@ public class IAPListener implements OnSMSPurchaseListener, GameInterface.IPayCal
 						if(arg1 == 9){
 							GameJni.OderFinish(curPayIndex,1);
 							iapHandler.sendMessage(Message.obtain(iapHandler,
-									10010,
+									IAPHandler.BUY_OK,
 									LT_PAYCODES[curPayIndex]));
 						}else if(arg1 == 15){
 							GameJni.OderFinish(curPayIndex,1);
 							iapHandler.sendMessage(Message.obtain(iapHandler,
-									10010,
+									IAPHandler.BUY_OK,
 									LT_PAYCODES[curPayIndex]));
 						}else if(arg1 == 2){
 							GameJni.OderFinish(curPayIndex,0);
 							iapHandler.sendMessage(Message.obtain(iapHandler,
-									10005,
+									IAPHandler.BUY_FAIL,
 									LT_PAYCODES[curPayIndex]));
 						}else if(arg1 == 3){
 							GameJni.OderFinish(curPayIndex,0);
 							iapHandler.sendMessage(Message.obtain(iapHandler,
-									10005,
+									IAPHandler.BUY_FAIL,
 									LT_PAYCODES[curPayIndex]));
 						}else if(arg1 == 6){
 							GameJni.OderFinish(curPayIndex,0);
 							iapHandler.sendMessage(Message.obtain(iapHandler,
-									10005,
+									IAPHandler.BUY_FAIL,
 									LT_PAYCODES[curPayIndex]));
 						}
 					}
@@ -416,7 +416,7 @@ public class IAPListener implements OnSMSPurchaseListener, GameInterface.IPayCal
 					Log.d(TAG, "DX arg1  == " + arg1);
 		            GameJni.OderFinish(curPayIndex,0);
 					iapHandler.sendMessage(Message.obtain(iapHandler,
-							10005, DX_PAYCODES[curPayIndex]));
+							IAPHandler.BUY_FAIL, DX_PAYCODES[curPayIndex]));
 		        }
 
 				@Override
@@ -424,7 +424,7 @@ public class IAPListener implements OnSMSPurchaseListener, GameInterface.IPayCal
 					Log.d(TAG, "DX paySuccess  == " + paramMap);
 					GameJni.OderFinish(curPayIndex,1);
 					iapHandler.sendMessage(Message.obtain(iapHandler,
-							10010, DX_PAYCODES[curPayIndex]));
+							IAPHandler.BUY_OK, DX_PAYCODES[curPayIndex]));
 		        }
 
 				@Override
@@ -432,7 +432,7 @@ public class IAPListener implements OnSMSPurchaseListener, GameInterface.IPayCal
 					Log.d(TAG, "DX payCancel  == " + paramMap);
 					GameJni.OderFinish(curPayIndex,0);
 					iapHandler.sendMessage(Message.obtain(iapHandler,
-							10005, DX_PAYCODES[curPayIndex]));
+							IAPHandler.BUY_FAIL, DX_PAYCODES[curPayIndex]));
 					
 				}
 		    });
@@ -478,17 +478,17 @@ public class IAPListener implements OnSMSPurchaseListener, GameInterface.IPayCal
 			Log.d(TAG, "Success GA_payCode1112  == " + resultCode);
 			GameJni.OderFinish(curPayIndex,1);
 			iapHandler.sendMessage(Message.obtain(iapHandler,
-					10010, HE_PAYCODES[curPayIndex]));
+					IAPHandler.BUY_OK, HE_PAYCODES[curPayIndex]));
 		} else if (resultCode == 2) {
 			Log.d(TAG, "Failed GA_payCode1112  == " + resultCode);
 			GameJni.OderFinish(curPayIndex,0);
 			iapHandler.sendMessage(Message.obtain(iapHandler,
-					10005, HE_PAYCODES[curPayIndex]));
+					IAPHandler.BUY_FAIL, HE_PAYCODES[curPayIndex]));
 		} else if (resultCode == 3) {
 			Log.d(TAG, "Cancel GA_payCode1112  == " + resultCode);
 			GameJni.OderFinish(curPayIndex,0);
 			iapHandler.sendMessage(Message.obtain(iapHandler,
-					10005, HE_PAYCODES[curPayIndex]));
+					IAPHandler.BUY_FAIL, HE_PAYCODES[curPayIndex]));
 		}
 		
 		
