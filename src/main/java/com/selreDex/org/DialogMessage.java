@@ -48,7 +48,7 @@ public class DialogMessage extends Handler {
             showMyNameDialog((String) msg.obj);
             break;
         case MYNAMEERROR:
-            showmyNameError((String) msg.obj);
+            showMyNameError((String) msg.obj);
             break;
         case CDKEY:
             showCdkeyDialog((String) msg.obj);
@@ -70,41 +70,41 @@ public class DialogMessage extends Handler {
     }
 
     public void showExitDialog(String msg) {
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.context);
-        localBuilder.setTitle("");
-        localBuilder.setIcon(this.context.getResources().getDrawable(R.drawable.icon));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
+        builder.setTitle("");
+        builder.setIcon(this.context.getResources().getDrawable(R.drawable.icon));
 
         // A null text falls back to a fixed English message so the dialog is never blank.
-        localBuilder.setMessage(msg == null ? "Undefined error" : msg);
+        builder.setMessage(msg == null ? "Undefined error" : msg);
 
         // OK reports 1 and Cancel reports 0 through exitCallBack. Closing the dialog with the back
         // key fires neither button, so no result is sent.
-        localBuilder.setPositiveButton("确定", new OnClickListener() {
+        builder.setPositiveButton("确定", new OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 GameJni.exitCallBack(1);
                 dialog.dismiss();
             }
         });
-        localBuilder.setNegativeButton("取消", new OnClickListener() {
+        builder.setNegativeButton("取消", new OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 GameJni.exitCallBack(0);
                 dialog.dismiss();
             }
         });
-        localBuilder.create().show();
+        builder.create().show();
 
     }
     
     public void showCdkeyDialog(String msg) {
-        final EditText inputServer = new EditText(this.context);
+        final EditText input = new EditText(this.context);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        inputServer.setFocusable(true);
+        input.setFocusable(true);
         builder.setMessage("请输入您的兑换码");
 
-        builder.setView(inputServer);
+        builder.setView(input);
         builder.setPositiveButton("确定", new OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-                String msg = inputServer.getText().toString();
+                String msg = input.getText().toString();
                 // Empty input closes the dialog with no callback at all, neither the key nor a
                 // cancel. Other input is lowercased first, e.g. "AbC12" becomes "abc12".
                 if (!msg.isEmpty()) {
@@ -133,15 +133,15 @@ public class DialogMessage extends Handler {
     }
     
     public void showMyNameDialog(String msg) {
-        final EditText inputServer = new EditText(this.context);
+        final EditText input = new EditText(this.context);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        inputServer.setFocusable(true);
+        input.setFocusable(true);
         builder.setMessage("请输入您的名字");
 
-        builder.setView(inputServer);
+        builder.setView(input);
         builder.setPositiveButton("确定", new OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-                String msg = inputServer.getText().toString();
+                String msg = input.getText().toString();
                 // Same rule as the code dialog: an empty name is dropped without a callback and
                 // any other name is lowercased.
                 if (!msg.isEmpty()) {
@@ -159,7 +159,7 @@ public class DialogMessage extends Handler {
         builder.create().show();
     }
     
-    public void showmyNameError(String msg) {
+    public void showMyNameError(String msg) {
         Toast.makeText(this.context, msg, Toast.LENGTH_LONG).show();
     }
 }

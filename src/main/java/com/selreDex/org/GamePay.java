@@ -16,9 +16,9 @@ public class GamePay {
 	 */
 	public static void setContext(PopBear context) {
 		GamePay.context = context;
-		IAPHandler mhandler = new IAPHandler(context);
+		IAPHandler handler = new IAPHandler(context);
 		Log.d("", "GamePay ============setContext ======ok ");
-		mListener = new IAPListener(context, mhandler);
+		mListener = new IAPListener(context, handler);
 		Log.d("", "GamePay ============setContext ======ok ");
 	};
 	

@@ -73,8 +73,8 @@ public class IAPHandler extends Handler {
 	    case UP_LOAD:
 	    	// obj must be a decimal string, e.g. "250" gives 250; null or other text throws
 	    	// NumberFormatException on this handler's thread.
-	    	int s=Integer.parseInt((String) msg.obj);
-	    	Log.d("cocos2d-x debug info", "int score....................." + s);
+	    	int score=Integer.parseInt((String) msg.obj);
+	    	Log.d("cocos2d-x debug info", "int score....................." + score);
 	      break;
 	      
 	   case NONE_NET:
@@ -114,21 +114,21 @@ public class IAPHandler extends Handler {
 
 	public void showDialog(String title, String msg) {
 
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+		AlertDialog.Builder builder = new AlertDialog.Builder(
 				this.context);
-		localBuilder.setTitle(title);
-		localBuilder.setIcon(this.context.getResources().getDrawable(
+		builder.setTitle(title);
+		builder.setIcon(this.context.getResources().getDrawable(
 				R.drawable.icon));
 
 		// A null message falls back to a fixed English text.
-		localBuilder.setMessage(msg == null ? "Undefined error" : msg);
+		builder.setMessage(msg == null ? "Undefined error" : msg);
 
-		localBuilder.setPositiveButton("OK", new OnClickListener() {
+		builder.setPositiveButton("OK", new OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
 				dialog.dismiss();
 			}
 		});
-		localBuilder.create().show();
+		builder.create().show();
 
 	}
 

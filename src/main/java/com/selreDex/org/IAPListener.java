@@ -219,9 +219,9 @@ public class IAPListener implements OnSMSPurchaseListener, GameInterface.IPayCal
 		purchase = SMSPurchase.getInstance();
 		try {
 			purchase.setAppInfo(APPID,APPKEY);
-		} catch (Exception e1) {
+		} catch (Exception e) {
 			
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 		try {
 			purchase.smsInit(context, this);
@@ -330,31 +330,31 @@ public class IAPListener implements OnSMSPurchaseListener, GameInterface.IPayCal
 
 					@Override
 					public void PayResult(String _payCode,
-							int arg1,
-							String arg2) {
-						Log.d(TAG, "flag" + arg1 + "arg2==" + arg2);
+							int flag,
+							String desc) {
+						Log.d(TAG, "flag" + flag + "arg2==" + desc);
 						// 9、15 视为支付成功；2、3、6 视为失败
-						if(arg1 == 9){
+						if(flag == 9){
 							GameJni.OderFinish(curPayIndex,1);
 							iapHandler.sendMessage(Message.obtain(iapHandler,
 									IAPHandler.BUY_OK,
 									LT_PAYCODES[curPayIndex]));
-						}else if(arg1 == 15){
+						}else if(flag == 15){
 							GameJni.OderFinish(curPayIndex,1);
 							iapHandler.sendMessage(Message.obtain(iapHandler,
 									IAPHandler.BUY_OK,
 									LT_PAYCODES[curPayIndex]));
-						}else if(arg1 == 2){
+						}else if(flag == 2){
 							GameJni.OderFinish(curPayIndex,0);
 							iapHandler.sendMessage(Message.obtain(iapHandler,
 									IAPHandler.BUY_FAIL,
 									LT_PAYCODES[curPayIndex]));
-						}else if(arg1 == 3){
+						}else if(flag == 3){
 							GameJni.OderFinish(curPayIndex,0);
 							iapHandler.sendMessage(Message.obtain(iapHandler,
 									IAPHandler.BUY_FAIL,
 									LT_PAYCODES[curPayIndex]));
-						}else if(arg1 == 6){
+						}else if(flag == 6){
 							GameJni.OderFinish(curPayIndex,0);
 							iapHandler.sendMessage(Message.obtain(iapHandler,
 									IAPHandler.BUY_FAIL,
@@ -411,9 +411,9 @@ public class IAPListener implements OnSMSPurchaseListener, GameInterface.IPayCal
 				new EgamePayListener() {
 
 				@Override
-		        public void payFailed(Map<String, String> paramMap, int arg1) {
+		        public void payFailed(Map<String, String> paramMap, int errorCode) {
 					Log.d(TAG, "DX payFailed  == " + paramMap);
-					Log.d(TAG, "DX arg1  == " + arg1);
+					Log.d(TAG, "DX arg1  == " + errorCode);
 		            GameJni.OderFinish(curPayIndex,0);
 					iapHandler.sendMessage(Message.obtain(iapHandler,
 							IAPHandler.BUY_FAIL, DX_PAYCODES[curPayIndex]));
