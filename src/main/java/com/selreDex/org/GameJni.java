@@ -32,8 +32,7 @@ public class GameJni {
 	 * Always returns 1.
 	 */
 	public static int getHeSound() {
-		int flag = 1;
-		return flag;
+		return 1;
 	}
 
 	public static void toMore() {

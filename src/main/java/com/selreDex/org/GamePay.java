@@ -30,8 +30,7 @@ public class GamePay {
         Log.d(TAG, "call browser ... ");
         Intent it = new Intent();
         it.setAction(Intent.ACTION_VIEW);
-        Uri uri = Uri.parse(url);
-        it.setData(uri);
+        it.setData(Uri.parse(url));
         
         // Throws ActivityNotFoundException if nothing on the device can view the URL.
         context.startActivity(it);

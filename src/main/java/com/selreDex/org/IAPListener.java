@@ -242,8 +242,7 @@ public class IAPListener implements OnSMSPurchaseListener, GameInterface.IPayCal
 
 		Message msg = iapHandler.obtainMessage(IAPHandler.INIT_FINISH);
 
-		final String result = "初始化成功" + SMSPurchase.getReason(statusCode);
-		msg.obj = result;
+		msg.obj = "初始化成功" + SMSPurchase.getReason(statusCode);
 
 		msg.sendToTarget();
 		initResult=false;
@@ -396,9 +395,8 @@ public class IAPListener implements OnSMSPurchaseListener, GameInterface.IPayCal
 	public void DXSend(String payCode) {
 		Log.d(TAG, "DX  payCode111  == " + DX_PAYCODES[curPayIndex]);
 		
-		String payCode1 = DX_PAYCODES[curPayIndex];
 		HashMap<String, String> payInfo = new HashMap<String, String>();
-		payInfo.put("toolsAlias", payCode1);// 道具的usercode
+		payInfo.put("toolsAlias", DX_PAYCODES[curPayIndex]);// 道具的usercode
 		if (curPayIndex == 6) {
 			payInfo.put("toolsDesc", "金币");// 道具的中文描述
 		} else if (curPayIndex == 7) {
