@@ -21,8 +21,8 @@ public class ShadowGameJni {
 	}
 
 	@Implementation
-	protected static void nativeOderFinish(int payCode, int result) {
-		reach("nativeOderFinish", payCode, result);
+	protected static void nativeOderFinish(int payIndex, int result) {
+		reach("nativeOderFinish", payIndex, result);
 	}
 
 	@Implementation

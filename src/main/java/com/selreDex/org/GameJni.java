@@ -45,15 +45,15 @@ public class GameJni {
 	/**
 	 * GamePay.setContext must have run first; until then mListener is null and this throws.
 	 */
-	public static void order(int payCode , int num) {
+	public static void order(int payIndex , int num) {
         // 请求支付
-        Log.d(TAG, "GameJni order payCode = " + payCode + "  num= " + num);
-        GamePay.mListener.order(payCode , num);
+        Log.d(TAG, "GameJni order payCode = " + payIndex + "  num= " + num);
+        GamePay.mListener.order(payIndex , num);
     }
 	
-	public static void OderFinish(int payCode, int result) {
-		Log.d(TAG, "orderFinish code = " + payCode + "  result= " + result);
-		nativeOderFinish(payCode, result);
+	public static void OderFinish(int payIndex, int result) {
+		Log.d(TAG, "orderFinish code = " + payIndex + "  result= " + result);
+		nativeOderFinish(payIndex, result);
 	};
 	/*******************************************************************************************************
 	     *显示对话框(Message,OK,Cancel)
@@ -123,7 +123,7 @@ public class GameJni {
 		System.exit(0);
 	}
 	private static native void nativeExitCallBack(final int result);
-	private static native void nativeOderFinish(final int payCode, final int result);
+	private static native void nativeOderFinish(final int payIndex, final int result);
 	private static native void nativeDialogCallBack(final int result);
 	private static native void nativeBuyChallengeCallBack(int result);
 	private static native void nativeBuyGameCallBack(int result);

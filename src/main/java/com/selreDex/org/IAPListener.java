@@ -140,25 +140,25 @@ public class IAPListener implements OnSMSPurchaseListener, GameInterface.IPayCal
 	/**
 	 * 游戏内 支付入口点
 	 * 		
-	 * @param payCode		购买物品索引
+	 * @param payIndex		购买物品索引
 	 * @param num		保留 备用接口
 	 */
-	public void order(int payCode ,int num) {
+	public void order(int payIndex ,int num) {
 		if(PopBear.payType == 1){
-			Log.d(TAG,	"order = "+ MM_PAYCODES[payCode]);
-			iapHandler.sendMessage(Message.obtain(iapHandler, IAPHandler.BUY_ORDER,MM_PAYCODES[payCode]));
+			Log.d(TAG,	"order = "+ MM_PAYCODES[payIndex]);
+			iapHandler.sendMessage(Message.obtain(iapHandler, IAPHandler.BUY_ORDER,MM_PAYCODES[payIndex]));
 	
 		}else if(PopBear.payType == 2){
-			Log.d(TAG,	"order = "+ LT_PAYCODES[payCode]);
-			iapHandler.sendMessage(Message.obtain(iapHandler, IAPHandler.BUY_ORDER,LT_PAYCODES[payCode]));
+			Log.d(TAG,	"order = "+ LT_PAYCODES[payIndex]);
+			iapHandler.sendMessage(Message.obtain(iapHandler, IAPHandler.BUY_ORDER,LT_PAYCODES[payIndex]));
 		}else if(PopBear.payType == 3){
-			Log.d(TAG,	"order = "+ DX_PAYCODES[payCode]);
-			iapHandler.sendMessage(Message.obtain(iapHandler, IAPHandler.BUY_ORDER,DX_PAYCODES[payCode]));
+			Log.d(TAG,	"order = "+ DX_PAYCODES[payIndex]);
+			iapHandler.sendMessage(Message.obtain(iapHandler, IAPHandler.BUY_ORDER,DX_PAYCODES[payIndex]));
 		}else if(PopBear.payType == 4){
-			Log.d(TAG,	"order = "+ HE_PAYCODES[payCode]);
-			iapHandler.sendMessage(Message.obtain(iapHandler, IAPHandler.BUY_ORDER,HE_PAYCODES[payCode]));
+			Log.d(TAG,	"order = "+ HE_PAYCODES[payIndex]);
+			iapHandler.sendMessage(Message.obtain(iapHandler, IAPHandler.BUY_ORDER,HE_PAYCODES[payIndex]));
 		}else{
-			GameJni.OderFinish(payCode,0);
+			GameJni.OderFinish(payIndex,0);
 		};
 	}
 	
