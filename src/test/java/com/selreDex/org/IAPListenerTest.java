@@ -1,6 +1,7 @@
 package com.selreDex.org;
 
 import static com.pfu.popbear.haoyou.PopBearTest.lastNative;
+import static com.pfu.popbear.haoyou.PopBearTest.logged;
 import static com.pfu.popbear.haoyou.PopBearTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,9 +102,9 @@ public class IAPListenerTest {
 		}
 		handler.handleMessage(Message.obtain(handler, IAPHandler.UP_LOAD, "250"));
 		handler.handleMessage(Message.obtain(handler, IAPHandler.ZBS_AWARD, "7"));
-		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(GameJni.TAG);
-		assertEquals("int score.....................250", logs.get(logs.size() - 2).msg);
-		assertEquals("int award.....................7", logs.get(logs.size() - 1).msg);
+		List<String> logs = logged(GameJni.TAG);
+		assertEquals("int score.....................250", logs.get(logs.size() - 2));
+		assertEquals("int award.....................7", logs.get(logs.size() - 1));
 		handler.showDialog("标题", "内容");
 		ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("标题", dialog.getTitle());
